@@ -1,0 +1,4 @@
+package ai.ralverex.util;
+
+public record SimpleURI(String host, int port) {
+}
