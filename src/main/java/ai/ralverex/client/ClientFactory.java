@@ -19,13 +19,13 @@ public class ClientFactory {
         // Credentials are captured here and sent in every transaction open request, so all clients
         // from this factory use the same user.
         this.openRequestBuilder = (type, keyspace) -> {
-            SessionProto.Transaction.Open.Req requestBuilder = SessionProto.Transaction.Open.Req.newBuilder()
+            SessionProto.Transaction.Open.Req openRequest = SessionProto.Transaction.Open.Req.newBuilder()
                     .setKeyspace(keyspace.getValue())
                     .setType(SessionProto.Transaction.Type.valueOf(type.getId()))
                     .setUsername(username)
                     .setPassword(password)
                     .build();
-            return SessionProto.Transaction.Req.newBuilder().setOpenReq(requestBuilder).build();
+            return SessionProto.Transaction.Req.newBuilder().setOpenReq(openRequest).build();
         };
     }
 
